@@ -1,0 +1,7 @@
+/*
+ * Stand-in for Brigadier's Suggestion: one suggested text.
+ */
+package com.mojang.brigadier.suggestion;
+
+public record Suggestion(String text) {
+}

@@ -1,0 +1,10 @@
+/*
+ * Stand-in for Mod Menu's screen factory: builds a mod's options screen over its parent.
+ */
+package com.terraformersmc.modmenu.api;
+
+import net.minecraft.client.gui.screens.Screen;
+
+public interface ConfigScreenFactory<S extends Screen> {
+    S create(Screen parent);
+}

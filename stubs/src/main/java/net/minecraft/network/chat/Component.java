@@ -1,0 +1,14 @@
+/*
+ * Stand-in for Minecraft's text component: plain text.
+ */
+package net.minecraft.network.chat;
+
+public record Component(String getString) {
+    public static Component literal(String text) {
+        return new Component(text);
+    }
+
+    public static Component empty() {
+        return literal("");
+    }
+}
