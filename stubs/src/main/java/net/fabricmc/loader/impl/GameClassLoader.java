@@ -80,8 +80,8 @@ public class GameClassLoader extends ClassLoader {
     protected Class<?> loadClass(String name, boolean resolve) throws ClassNotFoundException {
         synchronized (getClassLoadingLock(name)) {
             String path = name.replace('.', '/') + ".class";
-            URL url = getParent().getResource(path);
-            if (findLoadedClass(name) != null || url == null || name.startsWith("net.fabricmc.loader.impl.")
+            URL url = findLoadedClass(name) != null ? null : getParent().getResource(path);
+            if (url == null || name.startsWith("net.fabricmc.loader.impl.")
                     || !roots.contains(root(url, path))) {
                 return super.loadClass(name, resolve);
             }
