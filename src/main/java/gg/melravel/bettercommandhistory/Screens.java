@@ -1,5 +1,5 @@
 /*
- * Shows the given screen through the game's GUI, for example the parent screen on close.
+ * Shows the given screen through the game client, for example the parent screen on close.
  */
 package gg.melravel.bettercommandhistory;
 
@@ -8,7 +8,7 @@ import net.minecraft.client.gui.screens.Screen;
 
 public final class Screens {
     public static void open(Screen screen) {
-        Minecraft.getInstance().gui.setScreen(screen);
+        Minecraft.getInstance().setScreen(screen);
     }
 
     private Screens() {

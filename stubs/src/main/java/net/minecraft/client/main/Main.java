@@ -14,7 +14,6 @@ import java.nio.file.Path;
 
 import net.fabricmc.loader.api.FabricLoader;
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.gui.Gui;
 import net.minecraft.client.gui.components.AbstractSliderButton;
 import net.minecraft.client.gui.components.AbstractWidget;
 import net.minecraft.client.gui.screens.ChatScreen;
@@ -29,24 +28,24 @@ public class Main {
     public static void run(Path gameDir, BufferedReader in, PrintStream out) throws Exception {
         Files.createDirectories(gameDir);
         FabricLoader.getInstance().setGameDir(gameDir);
-        Gui gui = new Minecraft(gameDir).gui;
+        Minecraft game = new Minecraft(gameDir);
         for (String line = in.readLine(); line != null && !line.equals("quit"); line = in.readLine()) {
             String[] words = line.split(" ", 2);
-            if (!act(gui, words[0], words.length > 1 ? words[1] : "")) {
+            if (!act(game, words[0], words.length > 1 ? words[1] : "")) {
                 out.println("nothing took " + line);
             }
-            out.println(gui.screen() == null ? "(no screen)" : gui.screen());
+            out.println(game.screen() == null ? "(no screen)" : game.screen());
         }
     }
 
-    private static boolean act(Gui gui, String action, String arg) throws Exception {
-        Screen screen = gui.screen();
+    private static boolean act(Minecraft game, String action, String arg) throws Exception {
+        Screen screen = game.screen();
         String value = arg.substring(arg.lastIndexOf(' ') + 1);
         String label = action.equals("slide") ? arg.substring(0, Math.max(arg.lastIndexOf(' '), 0)) : arg;
         AbstractWidget widget = screen == null ? null : screen.children().stream()
                 .filter(each -> each.getMessage().getString().startsWith(label)).findFirst().orElse(null);
         switch (action) {
-            case "chat" -> gui.setScreen(new ChatScreen(arg));
+            case "chat" -> game.setScreen(new ChatScreen(arg));
             case "type" -> {
                 return screen != null && screen.charTyped(arg);
             }
@@ -55,7 +54,7 @@ public class Main {
             }
             case "modmenu" -> {
                 for (ModMenuApi api : FabricLoader.getInstance().getEntrypoints("modmenu", ModMenuApi.class)) {
-                    gui.setScreen(api.getModConfigScreenFactory().create(screen));
+                    game.setScreen(api.getModConfigScreenFactory().create(screen));
                 }
             }
             case "click" -> {

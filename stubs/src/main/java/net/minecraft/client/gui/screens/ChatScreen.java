@@ -50,7 +50,7 @@ public class ChatScreen extends Screen {
             if (!input.getValue().isEmpty()) {
                 chat().addRecentChat(input.getValue());
             }
-            Minecraft.getInstance().gui.setScreen(null);
+            Minecraft.getInstance().setScreen(null);
         } else {
             return super.keyPressed(event) || input.keyPressed(event);
         }

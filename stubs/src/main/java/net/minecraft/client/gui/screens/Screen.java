@@ -35,7 +35,7 @@ public abstract class Screen {
     }
 
     public void onClose() {
-        Minecraft.getInstance().gui.setScreen(null);
+        Minecraft.getInstance().setScreen(null);
     }
 
     protected <T extends AbstractWidget> T addRenderableWidget(T widget) {
