@@ -13,7 +13,7 @@ import net.minecraft.client.Minecraft;
  */
 public final class RecentChat {
     public static List<String> get() {
-        return Minecraft.getInstance().gui.hud.getChat().getRecentChat();
+        return Minecraft.getInstance().gui.getChat().getRecentChat();
     }
 
     private RecentChat() {

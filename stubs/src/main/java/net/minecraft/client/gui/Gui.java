@@ -1,5 +1,5 @@
 /*
- * Stand-in for Minecraft's GUI: the HUD with the chat.
+ * Stand-in for Minecraft's GUI: it holds the chat.
  */
 package net.minecraft.client.gui;
 
@@ -7,12 +7,13 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.components.ChatComponent;
 
 public class Gui {
-    public final Hud hud;
+    private final ChatComponent chat;
 
     public Gui(Minecraft minecraft) {
-        this.hud = new Hud(new ChatComponent(minecraft));
+        this.chat = new ChatComponent(minecraft);
     }
 
-    public record Hud(ChatComponent getChat) {
+    public ChatComponent getChat() {
+        return chat;
     }
 }

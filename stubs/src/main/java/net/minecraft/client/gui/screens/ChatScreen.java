@@ -26,7 +26,7 @@ public class ChatScreen extends Screen {
     }
 
     private static ChatComponent chat() {
-        return Minecraft.getInstance().gui.hud.getChat();
+        return Minecraft.getInstance().gui.getChat();
     }
 
     @Override
